@@ -1,0 +1,20 @@
+package com.caldano.prayertimes.others;
+
+import android.content.Context;
+import android.preference.ListPreference;
+import android.util.AttributeSet;
+
+public class MyListPrefIndo extends ListPreference {
+    public MyListPrefIndo(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Opens the list dialog from code. The null argument means there is no saved dialog state to
+     * restore.
+     */
+    public void show() {
+        showDialog(null);
+    }
+
+}
