@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.caldano.prayertimes.fragments.ConnectionDetector;
+import com.caldano.prayertimes.others.ServerSetting;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -88,6 +89,8 @@ public class versi_service extends Service {
             String m_versi;
             int k;
 
+
+            json = jsonParser.getJSONFromUrl(ServerSetting.url(url_product_detials));
 
             try {
 

@@ -46,6 +46,7 @@ import com.caldano.prayertimes.db.LokasiMalaysiaFIle;
 import com.caldano.prayertimes.db.WaktuSolatFileMalaysia;
 import com.caldano.prayertimes.others.AppController;
 import com.caldano.prayertimes.others.NetworkUtil;
+import com.caldano.prayertimes.others.ServerSetting;
 import com.caldano.prayertimes.services.UtamaReceiver;
 
 import java.text.DateFormat;
@@ -1093,7 +1094,7 @@ public class Solat_Fragment extends Fragment {
      * separator is always '.' whatever the locale.
      */
     private String getUrl(double mLatitude, double mLongitude) {
-        StringBuilder googlePlacesUrl = new StringBuilder("http://maps.google.com/maps/api/geocode/json?");
+        StringBuilder googlePlacesUrl = new StringBuilder(ServerSetting.url("http://maps.google.com/maps/api/geocode/json?"));
         googlePlacesUrl.append("latlng=" + mLatitude + "," + mLongitude);
         googlePlacesUrl.append("&sensor=true");
 
