@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -22,13 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.caldano.prayertimes.activities.MainActivity;
 import com.caldano.prayertimes.activities.SplashScreen;
+import com.caldano.prayertimes.db.KodDatabaseHandler;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 
 /** Drives the app the way a user does: SplashScreen's pickers, then the main screen. */
@@ -82,6 +86,44 @@ public final class AppDriver {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
+    /** A later launch with the location already chosen: prefs as given, the seeded row present. */
+    public static MainActivity startWith(String... keyValues) {
+        SharedPreferences.Editor editor = prefs().edit();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            editor.putString(keyValues[i], keyValues[i + 1]);
+        }
+        editor.commit();
+        new KodDatabaseHandler(app()).addUser("SINGAPORE", "SGP01", "Singapore");
+        launch();
+        return openMain();
+    }
+
+    /** Sets the device's time zone so that the local hour is now the given one. */
+    public static void useLocalHour(int hour) {
+        int utcHour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        int offset = Math.floorMod(hour - utcHour + 12, 24) - 12;
+        // Etc/GMT zones count the other way round: Etc/GMT-8 is UTC+8.
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT" + (offset > 0 ? "-" + offset : "+" + (-offset))));
+    }
+
+    /** A 24-hour "HH:mm" as a row shows it: "13:05" is "1 : 05 PM". */
+    public static String twelveHour(String hhmm) {
+        int h = Integer.parseInt(hhmm.substring(0, 2));
+        String hour = h == 0 ? "00" : String.valueOf(h == 12 ? 12 : h % 12);
+        return hour + " : " + hhmm.substring(3) + (h >= 12 ? " PM" : " AM");
+    }
+
+    /** The line of a bundled timetable for a date (dd-MM-yyyy). */
+    public static String[] tableLine(String file, String code, String date) throws java.io.IOException {
+        java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(app().getAssets().open(file)));
+        for (String line; (line = reader.readLine()) != null; ) {
+            if (line.startsWith(code + "," + date)) {
+                return line.split(",");
+            }
+        }
+        throw new AssertionError("no line for " + date);
+    }
+
     public static SplashScreen launch() {
         return Robolectric.buildActivity(SplashScreen.class).setup().get();
     }
@@ -89,8 +131,14 @@ public final class AppDriver {
     /** The picker dialog on top (progress dialogs aside). */
     public static AlertDialog picker() {
         return waitFor(() -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && !(d instanceof ProgressDialog) && d.isShowing() ? d : null;
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) {
+                    return (AlertDialog) d;
+                }
+            }
+            return null;
         });
     }
 

@@ -52,7 +52,7 @@ public class MaghribReminderService extends Service {
 
 		// Bahasa "1" or "3" selects Malay, and any other value falls back to English.
 		if(bahasaKey.equals("1") || bahasaKey.equals("3")) {//checking if bahasKey is malay
-			strTitle= reminderNever + "minit sebelum masuk waktu solat Maghrib";
+			strTitle= reminderNever + " minit sebelum masuk waktu solat Maghrib";
 			strText = "Siap sedia untuk menunaikan solat.";
 		}else {
 			// A stored "10" gives the title "Maghrib in 10 minutes".
