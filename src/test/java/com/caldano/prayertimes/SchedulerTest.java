@@ -89,7 +89,8 @@ public class SchedulerTest {
     @Test
     public void bootReArmsTheDailySchedule() {
         assertTrue(alarmsFor(UtamaReceiver.class).isEmpty());
-        new UtamaBootReceiver().onReceive(app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, alarmsFor(UtamaReceiver.class).size());
     }
 
