@@ -24,7 +24,8 @@ import stub.StubServer;
 public class AppRun {
 
     public static void main(String[] args) throws Exception {
-        StubServer stub = StubServer.start(0, System.getProperty("published", "12"));
+        // The stub publishes the app's own versionCode: no update to announce.
+        StubServer stub = StubServer.start(0, "12");
         System.setProperty("prayertimes.server", stub.baseUrl());
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("apprun.choices", args.length > 0 ? String.join(" ", args) : "Malaysia/Selangor/Gombak");
