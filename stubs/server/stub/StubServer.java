@@ -72,12 +72,13 @@ public class StubServer {
                 latlng = URLDecoder.decode(param.substring(7), "UTF-8");
             }
         }
-        if (latlng == null || latlng.split(",").length != 2) {
+        String[] position = latlng == null ? new String[0] : latlng.split(",");
+        if (position.length != 2) {
             reply(exchange, "{\"results\":[],\"status\":\"INVALID_REQUEST\"}");
             return;
         }
-        double lat = Double.parseDouble(latlng.split(",")[0].trim());
-        double lon = Double.parseDouble(latlng.split(",")[1].trim());
+        double lat = Double.parseDouble(position[0].trim());
+        double lon = Double.parseDouble(position[1].trim());
         String[] place = nearest(lat, lon);
         String locality = component(place[0], place[0], "locality");
         String region = component(place[1], place[1], "administrative_area_level_1");

@@ -12,6 +12,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.caldano.prayertimes.services.AsarReceiver;
+import com.caldano.prayertimes.services.IsyakReceiver;
+import com.caldano.prayertimes.services.MaghribReceiver;
+import com.caldano.prayertimes.services.ReminderAsrReceiver;
 import com.caldano.prayertimes.services.ReminderDhuhrReceiver;
 import com.caldano.prayertimes.services.SubuhReceiver;
 import com.caldano.prayertimes.services.UtamaBootReceiver;
@@ -107,10 +111,10 @@ public class SchedulerTest {
         List<ScheduledAlarm> zohor = alarmsFor(ZohorReceiver.class);
         assertEquals(today(line[5]), zohor.get(0).triggerAtTime);
         assertEquals(today(line[5]) - 10 * 60000, alarmsFor(ReminderDhuhrReceiver.class).get(0).triggerAtTime);
-        assertEquals(1, alarmsFor(com.caldano.prayertimes.services.AsarReceiver.class).size());
-        assertEquals(1, alarmsFor(com.caldano.prayertimes.services.MaghribReceiver.class).size());
-        assertEquals(today(line[8]), alarmsFor(com.caldano.prayertimes.services.IsyakReceiver.class).get(0).triggerAtTime);
-        assertTrue(alarmsFor(com.caldano.prayertimes.services.ReminderAsrReceiver.class).isEmpty());
+        assertEquals(1, alarmsFor(AsarReceiver.class).size());
+        assertEquals(1, alarmsFor(MaghribReceiver.class).size());
+        assertEquals(today(line[8]), alarmsFor(IsyakReceiver.class).get(0).triggerAtTime);
+        assertTrue(alarmsFor(ReminderAsrReceiver.class).isEmpty());
 
         // The Zohor alarm goes off: its receiver starts the service that posts the azan notification.
         zohor.get(0).operation.send();
