@@ -47,7 +47,11 @@ public class FirstRunTest {
         assertEquals("1", prefs().getString("calculationKey", null));
         assertEquals("N17", prefs().getString("downloadType", null));
         assertEquals("SGR01", prefs().getString("downloadTypeZon", null));
-        assertEquals(1, new KodDatabaseHandler(app()).getRowCount());
+        KodDatabaseHandler db = new KodDatabaseHandler(app());
+        assertEquals(1, db.getRowCount());
+        // The stored location row has no share text or contact e-mail.
+        assertNull(db.getShareContent());
+        assertNull(db.getContactEmail());
         assertTrue(text(main, R.id.txtLocation).startsWith("Gombak"));
     }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ListAdapter;
 
 import com.caldano.prayertimes.activities.MainActivity;
+import com.caldano.prayertimes.db.KodDatabaseHandler;
 import com.caldano.prayertimes.fragments.Hijri;
 import com.caldano.prayertimes.fragments.SolatTimes;
 
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import stub.StubServer;
@@ -34,11 +36,13 @@ import stub.StubServer;
 public class MainScreenTest {
 
     private final TimeZone zone = TimeZone.getDefault();
+    private final Locale locale = Locale.getDefault();
     private StubServer stub;
 
     @After
     public void tearDown() {
         TimeZone.setDefault(zone);
+        Locale.setDefault(locale);
         System.clearProperty("prayertimes.server");
         if (stub != null) {
             stub.stop();
@@ -62,6 +66,8 @@ public class MainScreenTest {
     @Test
     public void malaysianZoneShowsItsTimetableWithDatesAndCurrentPrayer() throws Exception {
         useLocalHour(22);
+        // A device in Malay; the app's language stays English.
+        Locale.setDefault(new Locale("ms", "MY"));
         MainActivity main = startWith("calculationKey", "1", "downloadType", "N17", "downloadTypeZon", "SGR01");
 
         assertRows(main, tableLine("SGR01.txt", "SGR01", date(0)),
@@ -72,7 +78,7 @@ public class MainScreenTest {
         String[] hijri = new Hijri().isToString(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1,
                 today.get(Calendar.DAY_OF_MONTH), 0);
         assertEquals(date(0) + " / " + hijri[0] + " " + hijri[1] + " " + hijri[3], text(main, R.id.tarikh));
-        assertEquals(new SimpleDateFormat("EEEE").format(new Date()).toUpperCase(), text(main, R.id.hari_solat));
+        assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()).toUpperCase(), text(main, R.id.hari_solat));
         // Local time is 22:xx, after Isyak (before 21:00 all year in this table).
         assertEquals("1", row(main, "Isya").get("highlight_status"));
         assertEquals("0", row(main, "Maghrib").get("highlight_status"));
@@ -101,6 +107,12 @@ public class MainScreenTest {
 
     @Test
     public void computedMethodUsesGpsJuristicLatitudeAndOffsets() {
+        // A zone in daylight saving today: London in the northern summer, else Sydney.
+        TimeZone summer = TimeZone.getTimeZone("Europe/London");
+        if (!summer.inDaylightTime(new Date())) {
+            summer = TimeZone.getTimeZone("Australia/Sydney");
+        }
+        TimeZone.setDefault(summer);
         setOnline(false);
         setGps(3.0733, 101.5185);
         prefs().edit().putString("juricticKey", "2").putString("latitudeKey", "3")
@@ -113,11 +125,30 @@ public class MainScreenTest {
         expected.setAdjustHighLats(expected.OneSeventh);
         expected.tune(new int[]{2, 0, 0, 0, 0, 0, -3});
         ArrayList<String> t = expected.getPrayerTimes(Calendar.getInstance(), 3.0733, 101.5185,
-                TimeZone.getDefault().getRawOffset() / 3600000.0);
+                summer.getOffset(System.currentTimeMillis()) / 3600000.0);
         String[] line = {"", "", t.get(0), t.get(1), t.get(2), t.get(3), t.get(5), t.get(6)};
         assertRows(main, line, "Fajr", "Sunrise", "Dhuhr", "Asr", "Maghrib", "Isya");
         assertEquals("Egyptian General Authority of Survey", text(main, R.id.cal_method));
         assertEquals("0", row(main, "Fajr").get("highlight_status"));
+    }
+
+    @Test
+    public void zoneWly10ReadsTheDaysStoredInTheDatabase() {
+        KodDatabaseHandler db = new KodDatabaseHandler(app());
+        String[] today = {"WLY10", date(0), "", "05:40", "05:50", "07:10", "13:10", "16:30", "19:10", "20:20"};
+        String[] tomorrow = {"WLY10", date(1), "", "05:41", "05:51", "07:11", "13:11", "16:31", "19:11", "20:21"};
+        db.addContentPreOld(today[0], today[1], today[2], today[3], today[4], today[5], today[6], today[7], today[8], today[9]);
+        db.addContentPreSecond(tomorrow[0], tomorrow[1], tomorrow[2], tomorrow[3], tomorrow[4], tomorrow[5],
+                tomorrow[6], tomorrow[7], tomorrow[8], tomorrow[9]);
+        MainActivity main = startWith("calculationKey", "1", "downloadTypeZon", "WLY10");
+        String[] titles = {"Imsak", "Fajr", "Sunrise", "Dhuhr", "Asr", "Maghrib", "Isya"};
+        assertRows(main, Arrays.copyOfRange(today, 1, 10), titles);
+
+        ListAdapter before = list(main).getAdapter();
+        main.findViewById(R.id.image_tarikh).performClick();
+        shadowOf(picker()).clickOnItem(1);
+        waitFor(() -> list(main).getAdapter() != before);
+        assertRows(main, Arrays.copyOfRange(tomorrow, 1, 10), titles);
     }
 
     @Test

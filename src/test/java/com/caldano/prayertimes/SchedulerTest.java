@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.caldano.prayertimes.fragments.SolatTimes;
 import com.caldano.prayertimes.services.AsarReceiver;
 import com.caldano.prayertimes.services.IsyakReceiver;
 import com.caldano.prayertimes.services.MaghribReceiver;
@@ -35,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /** Jobs 8 and 11: the daily scheduler, the prayer and reminder alarms, and the boot receiver. */
@@ -124,5 +126,28 @@ public class SchedulerTest {
         Robolectric.buildService(ZohorAlarmService.class, service).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("It's time for Zuhr", shadowOf(shadowOf(nm).getNotification(0)).getContentTitle());
+    }
+
+    @Test
+    public void computedMethodSchedulesOnlyWithAPositionAndInSummerTime() {
+        useLocalHour(1);
+        int offset = TimeZone.getDefault().getRawOffset();
+        // The same local time, with an hour of it daylight saving, all year.
+        TimeZone.setDefault(new SimpleTimeZone(offset - 3600000, "Summer", Calendar.JANUARY, 1, 0, 0,
+                Calendar.DECEMBER, 31, 0, 24 * 3600000));
+        prefs().edit().putString("calculationKey", "5").commit();
+
+        Robolectric.buildService(UtamaService.class).create().startCommand(0, 1);
+        for (Class<?> receiver : new Class<?>[]{SubuhReceiver.class, ZohorReceiver.class, AsarReceiver.class,
+                MaghribReceiver.class, IsyakReceiver.class}) {
+            assertTrue(alarmsFor(receiver).isEmpty());
+        }
+
+        // On the zone's meridian Zohor is near noon, still ahead at 01:00.
+        double longitude = offset / 240000.0;
+        setGps(3.0, longitude);
+        Robolectric.buildService(UtamaService.class).create().startCommand(0, 1);
+        ArrayList<String> t = new SolatTimes().getPrayerTimes(Calendar.getInstance(), 3.0, longitude, offset / 3600000.0);
+        assertEquals(today(t.get(2)), alarmsFor(ZohorReceiver.class).get(0).triggerAtTime);
     }
 }

@@ -54,14 +54,14 @@ public class SettingActivity extends PreferenceActivity {
     private Toolbar mToolBar;
     private ProgressDialog pDialog;
     /**
-     * This state code is read once when the screen opens and is not updated afterwards. The
-     * listener compares the current state against it to decide whether to overwrite the stored
-     * zone.
+     * This state code is read when the screen opens and follows each state change, so it is the
+     * state whose zone is stored. The listener compares the current state against it to decide
+     * whether to overwrite the stored zone.
      */
     String strKod_asal;
     /**
-     * This province code is read once at open and never updated. The listener compares against it
-     * before overwriting the stored city.
+     * This province code is read at open and follows each province change. The listener compares
+     * against it before overwriting the stored city.
      */
     String strKodIndo_asal;
     ListPreference alertPref;
@@ -204,7 +204,7 @@ public class SettingActivity extends PreferenceActivity {
             entryValuesI = getResources().getStringArray(R.array.LampungValues);
         } else if (strKodIndo_asal.equals("PRO19")) {//Maluku
             entriesI = getResources().getStringArray(R.array.MalukuArray);
-            entryValuesI = getResources().getStringArray(R.array.MalukuArray);
+            entryValuesI = getResources().getStringArray(R.array.MalukuValues);
         } else if (strKodIndo_asal.equals("PRO20")) {//Maluku Utara
             entriesI = getResources().getStringArray(R.array.MalukuUtaraArray);
             entryValuesI = getResources().getStringArray(R.array.MalukuUtaraValues);
@@ -946,10 +946,9 @@ public class SettingActivity extends PreferenceActivity {
                         MyListPref myPref = (MyListPref) findPreference("downloadTypeZon");
                         if (strKod.equals("N1")) {//SINGAPORE
                             // A default zone is written only when the current state differs from
-                            // the one read when the screen opened. A zone already chosen for that
-                            // original state is kept. Example: opened with N4 and now set to N3,
-                            // the zone becomes JHR01; opened with N3 and set to N3 again, the zone
-                            // is untouched.
+                            // the one whose zone is stored. A zone already chosen for that state
+                            // is kept. Example: opened with N4 and now set to N3, the zone becomes
+                            // JHR01; set back to N4, it becomes KDH01.
                             if (strKod_asal.equals("N1")) {
                                 //made no changes
                             } else {
@@ -1106,6 +1105,7 @@ public class SettingActivity extends PreferenceActivity {
                         // entries are swapped and before the summary is taken from
                         // LokasiMalaysiaFIle.
                         prefsEditr.commit();
+                        strKod_asal = strKod;
                         // The arrays come from the state branch above. They must stay
                         // index-aligned, just like the lists built in onCreate.
                         myPref.setEntries(entries_ZON);
@@ -1114,7 +1114,7 @@ public class SettingActivity extends PreferenceActivity {
                         // anonymous listener is the listener itself.
                         LokasiMalaysiaFIle wsm = new LokasiMalaysiaFIle(SettingActivity.this);
                         // This summary is taken after the commit, so it follows the zone just
-                        // written, or the zone kept when the state matched the one read at open.
+                        // written, or the zone kept when the state matched the stored one.
                         lokasiZon.setSummary(wsm.lokasi());
                         // A Preference holds a single change listener, so each state change
                         // replaces the one set by the previous change. The value is set first so
@@ -1184,14 +1184,13 @@ public class SettingActivity extends PreferenceActivity {
 
                         CharSequence[] entries_ZONIndo = new String[0];
                         CharSequence[] entryValues_ZONIndo = new String[0];
-                        // This logs both the current and the opening province code on every
+                        // This logs both the current and the previous province code on every
                         // province change.
                         Log.e("INDO", "str kod Indo" + strKodIndo + " strKodIndo_asal " + strKodIndo_asal);
                         if (strKodIndo.equals("PRO1")) {
                             // A default city is written only when the province differs from the
-                            // one read at open. Example: opened with PRO2 and now set to PRO1, the
-                            // city becomes IND10; reselecting the original province keeps the city
-                            // already stored.
+                            // one whose city is stored. Example: opened with PRO2 and now set to
+                            // PRO1, the city becomes IND10; set back to PRO2, it becomes IND24.
                             if (strKodIndo_asal.equals("PRO1")) {
                                 //made no changes
                             } else {
@@ -1345,7 +1344,7 @@ public class SettingActivity extends PreferenceActivity {
                                 prefsEditrIndo.putString("downloadTypeIndoKota", "IND263");
                             }
                             entries_ZONIndo = getResources().getStringArray(R.array.MalukuArray);
-                            entryValues_ZONIndo = getResources().getStringArray(R.array.MalukuArray);
+                            entryValues_ZONIndo = getResources().getStringArray(R.array.MalukuValues);
                         } else if (strKodIndo.equals("PRO20")) {
                             if (strKodIndo_asal.equals("PRO20")) {
                                 //made no changes
@@ -1474,6 +1473,7 @@ public class SettingActivity extends PreferenceActivity {
                         // The write is synchronous, so the new city is stored before
                         // LokasiIndoFile is created for the summary.
                         prefsEditrIndo.commit();
+                        strKodIndo_asal = strKodIndo;
                         // The preference declared with key downloadTypeIndoKota must be a
                         // MyListPrefIndo, or this cast throws ClassCastException. It is the same
                         // object as lokasiZonIndo.
@@ -1571,8 +1571,8 @@ public class SettingActivity extends PreferenceActivity {
 
         // This is the file that getDefaultSharedPreferences uses, so edits made by the preference
         // widgets and the listener's own commit() calls are reported here. SharedPreferences holds
-        // its listeners only weakly, so the listener field is what keeps this callback alive for
-        // as long as the activity exists.
+        // its listeners only weakly, so the listener field is what keeps this callback alive
+        // until onDestroy unregisters it.
         SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(listener);
 
@@ -1664,6 +1664,12 @@ public class SettingActivity extends PreferenceActivity {
     public void onPause() {
         super.onPause();
         Log.d("KIBLAT", "onPause");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(listener);
     }
 
     // Back button when the back button is pressed

@@ -416,9 +416,11 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_ASAR, content_asar); // Asar
         values.put(KEY_MAGHRIB, content_maghrib);
         values.put(KEY_ISYAK, content_isyak);
+        db.beginTransaction();
         // Inserting Row
         db.insert(TABLE_CONTENT, null, values);
         db.setTransactionSuccessful();
+        db.endTransaction();
         //2nd argument is String containing nullColumnHack
         db.close(); // Closing database connection
 
@@ -427,7 +429,9 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
     public void addContentPreSecond(String content_code, String content_tarikh, String content_hari, String content_imsak, String content_subuh, String content_syuruk, String content_zohor, String content_asar, String content_maghrib, String content_isyak) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        String sql = "INSERT INTO "+ TABLE_CONTENT + " VALUES (?,?,?,?,?,?,?,?,?,?);";
+        String sql = "INSERT INTO "+ TABLE_CONTENT + " (" + KEY_CODE + "," + KEY_TARIKH + "," + KEY_HARI + ","
+                + KEY_IMSAK + "," + KEY_SUBUH + "," + KEY_SYURUK + "," + KEY_ZOHOR + "," + KEY_ASAR + ","
+                + KEY_MAGHRIB + "," + KEY_ISYAK + ") VALUES (?,?,?,?,?,?,?,?,?,?);";
         SQLiteStatement statement = db.compileStatement(sql);
         db.beginTransaction();
         statement.bindString(1, content_code);
@@ -492,6 +496,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 }
             }
 
+            cursor.close();
             db.close();
         } catch (Exception e) {
         }
@@ -521,6 +526,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 }
             }
 
+            cursor.close();
             db.close();
         } catch (Exception e) {
         }
@@ -549,6 +555,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 }
             }
 
+            cursor.close();
             db.close();
         } catch (Exception e) {
         }
@@ -578,6 +585,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 }
             }
 
+            cursor.close();
             db.close();
         } catch (Exception e) {
         }
@@ -606,6 +614,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 }
             }
 
+            cursor.close();
             db.close();
         } catch (Exception e) {
         }
@@ -635,6 +644,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 }
             }
 
+            cursor.close();
             db.close();
         } catch (Exception e) {
         }
@@ -664,6 +674,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 }
             }
 
+            cursor.close();
             db.close();
         } catch (Exception e) {
         }
@@ -915,6 +926,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         db.close();
 
         return fullText;
@@ -942,6 +954,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         db.close();
 
         return fullText;
@@ -956,7 +969,8 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(myQuery, null);
 
         String fullText = null;
-        if(cursor.getCount() > 0) {
+        // The login table has no share_content column, so this stays null.
+        if(cursor.getCount() > 0 && cursor.getColumnIndex("share_content") >= 0) {
 
             fullText = "";
             if (cursor.moveToFirst()) {
@@ -965,6 +979,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         db.close();
 
         return fullText;
@@ -978,7 +993,8 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(myQuery, null);
 
         String fullText = null;
-        if(cursor.getCount() > 0) {
+        // The login table has no email column, so this stays null.
+        if(cursor.getCount() > 0 && cursor.getColumnIndex("email") >= 0) {
 
             fullText = "";
             if (cursor.moveToFirst()) {
@@ -987,6 +1003,7 @@ public class KodDatabaseHandler extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         db.close();
 
         return fullText;

@@ -57,6 +57,7 @@ public class LokasiIndoFile {
                      }
 
             }
+            reader.close();
 
         } catch (IOException ioe) {
 

@@ -57,6 +57,7 @@ public class LokasiMalaysiaFIle {
                 }
 
             }
+            reader.close();
         } catch (IOException ioe) {
             ioe.printStackTrace();
 

@@ -86,6 +86,7 @@ public class WaktuSolatFileMalaysia {
                 }
 
             }
+            reader.close();
         } catch (IOException e1) {
 
             // If the file cannot be read, this returns "00:00". The exception is "9" mode with

@@ -100,9 +100,9 @@ public class SolatTimes {
         return new ArrayList<String>(Arrays.asList(NAMES));
     }
 
-    /** The device's standard offset from UTC in hours, ignoring daylight saving. */
+    /** The device's offset from UTC in hours in effect now, daylight saving included. */
     public double getBaseTimeZone() {
-        return TimeZone.getDefault().getRawOffset() / 3600000.0;
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
     }
 
     /**

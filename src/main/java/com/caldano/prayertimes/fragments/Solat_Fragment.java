@@ -214,9 +214,9 @@ public class Solat_Fragment extends Fragment {
         String day_7 = h.spinnerDay("6");
 
         TimeZone tz = TimeZone.getDefault();
-        // Raw offset in hours, daylight saving not included. For UTC+8: 28,800,000 ms / 1000 /
-        // 3600 = 8.0; for UTC+5:30 it gives 5.5.
-        timezone_new = (double)tz.getRawOffset()/1000.0/3600.0;
+        // Offset in hours in effect now, daylight saving included. For UTC+8: 28,800,000 ms /
+        // 1000 / 3600 = 8.0; for UTC+5:30 it gives 5.5.
+        timezone_new = (double)tz.getOffset(System.currentTimeMillis())/1000.0/3600.0;
 
         ImageView imageView = (ImageView) rootView.findViewById(R.id.image_tarikh);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -1385,10 +1385,8 @@ public class Solat_Fragment extends Fragment {
                                         // is left unchanged.
                                         JSONArray addrComp = ((JSONArray) response.get("results")).getJSONObject(0).getJSONArray("address_components");
                                         // The loop does not use i to pick a result; it repeats the
-                                        // scan of the first result's components and runs only when
-                                        // "results" has at least four entries, otherwise _Location
-                                        // is not updated.
-                                        for (int i=1; i < ((JSONArray) response.get("results")).length()-2; i++)
+                                        // scan of the first result's components once per result.
+                                        for (int i=0; i < ((JSONArray) response.get("results")).length(); i++)
                                         {
                                             for (int j = 0; j < addrComp.length(); j++)
                                             {

@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Helpers that reshape prayer-time strings and build day labels relative to today. Every method
@@ -359,9 +360,9 @@ public class SplitWaktu {
         // and any other value selects English.
         int foo = Integer.parseInt(strHari);
 
-        // The day name comes from the default locale. The comparisons below match only English
-        // names, and any other name yields "".
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+        // The day name is formatted in English whatever the default locale, because the
+        // comparisons below match only English names.
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
         Date dt = new Date();
         Calendar c = Calendar.getInstance();
         c.setTime(dt);

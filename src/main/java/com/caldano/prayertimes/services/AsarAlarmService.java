@@ -76,6 +76,7 @@ public class AsarAlarmService extends Service {
 		}
 
 		Intent notificationIntent = new Intent(this, SplashScreen.class);
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Request code 0 with FLAG_UPDATE_CURRENT is shared by every service shown here, so they
 		// all reuse one PendingIntent.
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -85,7 +86,6 @@ public class AsarAlarmService extends Service {
 		// Get a NotificationManager to publish the notification.
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Id 0 is shared with the reminder services, so a new post replaces whatever notification
 		// they showed last.
 		manager.notify(0, builder.build());

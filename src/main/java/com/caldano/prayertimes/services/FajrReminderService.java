@@ -69,6 +69,7 @@ public class FajrReminderService extends Service {
 		builder.setSound(alarmSound);
 
 		Intent notificationIntent = new Intent(this, SplashScreen.class);
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		builder.setContentIntent(contentIntent);
@@ -76,7 +77,6 @@ public class FajrReminderService extends Service {
 		// Get a NotificationManager to publish the notification.
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Id 0 is shared with the other services, so this replaces any previous prayer
 		// notification.
 		manager.notify(0, builder.build());

@@ -74,6 +74,8 @@ public class IsyakAlarmService extends Service {
             }
 		}
 		Intent notificationIntent = new Intent(this, SplashScreen.class);
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -83,8 +85,6 @@ public class IsyakAlarmService extends Service {
 		// Add as notification
 
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Every service here posts with id 0, so this replaces any prayer notification still
 		// showing.
 		manager.notify(0, builder.build());

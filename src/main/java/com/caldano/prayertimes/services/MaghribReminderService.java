@@ -66,6 +66,8 @@ public class MaghribReminderService extends Service {
 		builder.setSound(alarmSound);
 
 		Intent notificationIntent = new Intent(this, SplashScreen.class);
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -74,8 +76,6 @@ public class MaghribReminderService extends Service {
 		// Add as notification
 
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Id 0 is shared with the azan services, so a reminder and an azan notification replace
 		// each other.
 		manager.notify(0, builder.build());

@@ -128,14 +128,16 @@ public class UtamaService extends Service {
         final int remindermaghribK = Integer.parseInt(remindermaghribKey);
         final int reminderisyaaK = Integer.parseInt(reminderisyaaKey);
 
-        // If no location is available, latitude and longitude keep whatever they held before. On a
-        // fresh instance that is 0.0, so the calculation below runs for that point.
+        // A computed method needs the position: without one no prayer alarm is set today, rather
+        // than alarms at the times of latitude and longitude 0.
         gps = new GPSTracker(getApplicationContext());
         // check if GPS enabled
         if(gps.canGetLocation()){
             latitude = gps.getLatitude();
             longitude = gps.getLongitude();
 
+        } else if (!bukanJakim.equals("1") && !bukanJakim.equals("9")) {
+            return;
         }
 
         // get prayer times
