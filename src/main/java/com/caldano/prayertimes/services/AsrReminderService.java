@@ -39,20 +39,19 @@ public class AsrReminderService extends Service {
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The stored value is the lead time in minutes and defaults to "0". A non-numeric value
 		// makes parseInt throw. For example, "15" in English gives "Asr in 15 minutes".
-		String azansubuhUpdates = SP.getString("reminderasrKey", "0");
+		String reminderKey = SP.getString("reminderasrKey", "0");
 		String bahasaKey = SP.getString("bahasaKey", "2");
-		SP.getString("alertKey", "3");
 
 		String strTitle;
 		String strText;
 
-		int reminderNever = Integer.parseInt(azansubuhUpdates);
+		int reminderMinutes = Integer.parseInt(reminderKey);
 
 		if ((bahasaKey.equals("1")) || (bahasaKey.equals("3"))) {
-			strTitle = reminderNever + " minit sebelum masuk waktu solat Asar";
+			strTitle = reminderMinutes + " minit sebelum masuk waktu solat Asar";
 			strText = "Siap sedia untuk menunaikan solat.";
 		} else {
-			strTitle = "Asr in " + reminderNever + " minutes";
+			strTitle = "Asr in " + reminderMinutes + " minutes";
 			strText = "Ready for prayers.";
 		}
 

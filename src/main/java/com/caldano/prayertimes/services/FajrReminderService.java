@@ -39,20 +39,19 @@ public class FajrReminderService extends Service {
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The stored value is the lead time in minutes and defaults to "0". A non-numeric value
 		// makes parseInt throw. For example, "20" in English gives "Fajr in 20 minutes".
-		String azansubuhUpdates = SP.getString("reminderfajrKey", "0");
+		String reminderKey = SP.getString("reminderfajrKey", "0");
 		String bahasaKey = SP.getString("bahasaKey", "2");
-		SP.getString("alertKey", "3");
 
 		String strTitle;
 		String strText;
 
-		int reminderNever = Integer.parseInt(azansubuhUpdates);
+		int reminderMinutes = Integer.parseInt(reminderKey);
 
 		if ((bahasaKey.equals("1")) || (bahasaKey.equals("3"))) {
-			strTitle = reminderNever + " minit sebelum masuk waktu solat Subuh";
+			strTitle = reminderMinutes + " minit sebelum masuk waktu solat Subuh";
 			strText = "Siap sedia untuk menunaikan solat.";
 		} else {
-			strTitle = "Fajr in " + reminderNever + " minutes";
+			strTitle = "Fajr in " + reminderMinutes + " minutes";
 			strText = "Ready for prayers.";
 		}
 

@@ -39,20 +39,19 @@ public class IsyaaReminderService extends Service {
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The stored value is the lead time in minutes and defaults to "0". A non-numeric value
 		// makes parseInt throw. For example, "5" in English gives "Isyaa in 5 minutes".
-		String azansubuhUpdates = SP.getString("reminderisyaaKey", "0");
+		String reminderKey = SP.getString("reminderisyaaKey", "0");
 		String bahasaKey = SP.getString("bahasaKey", "2");
-		SP.getString("alertKey", "3");
 
 		String strTitle;
 		String strText;
 
-		int reminderNever = Integer.parseInt(azansubuhUpdates);
+		int reminderMinutes = Integer.parseInt(reminderKey);
 
 		if ((bahasaKey.equals("1")) || (bahasaKey.equals("3"))) {
-			strTitle = reminderNever + " minit sebelum masuk waktu solat Isyak";
+			strTitle = reminderMinutes + " minit sebelum masuk waktu solat Isyak";
 			strText = "Siap sedia untuk menunaikan solat.";
 		} else {
-			strTitle = "Isyaa in " + reminderNever + " minutes";
+			strTitle = "Isyaa in " + reminderMinutes + " minutes";
 			strText = "Ready for prayers.";
 		}
 

@@ -38,7 +38,7 @@ public class IsyakAlarmService extends Service {
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The "azanisyak" setting only decides whether a sound is attached. The notification is
 		// posted either way.
-		boolean azanmaghribUpdates = SP.getBoolean("azanisyak", false);
+		boolean azanisyakUpdates = SP.getBoolean("azanisyak", false);
 		String bahasaKey = SP.getString("bahasaKey", "2");
 		String alertKey = SP.getString("alertKey", "3");
 	
@@ -59,7 +59,7 @@ public class IsyakAlarmService extends Service {
 				.setContentText(strText).setWhen(System.currentTimeMillis()).setAutoCancel(true);
 
 		// play sound notification
-		if (azanmaghribUpdates)
+		if (azanisyakUpdates)
 		{
             // Alert "1" is silent and "2" uses the device's default notification sound. Anything
             // else, including the default "3", plays the bundled adzan.

@@ -39,24 +39,23 @@ public class MaghribReminderService extends Service {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String azansubuhUpdates = SP.getString("remindermaghribKey", "0");
+		String reminderKey = SP.getString("remindermaghribKey", "0");
 		String bahasaKey = SP.getString("bahasaKey", "2");
-		SP.getString("alertKey", "3");
 
 		String strTitle;
 		String strText;
 
 		// remindermaghribKey must hold a whole number of minutes. A non-numeric value throws
 		// NumberFormatException here.
-		int reminderNever = Integer.parseInt(azansubuhUpdates);
+		int reminderMinutes = Integer.parseInt(reminderKey);
 
 		// Bahasa "1" or "3" selects Malay, and any other value falls back to English.
 		if(bahasaKey.equals("1") || bahasaKey.equals("3")) {//checking if bahasKey is malay
-			strTitle= reminderNever + " minit sebelum masuk waktu solat Maghrib";
+			strTitle= reminderMinutes + " minit sebelum masuk waktu solat Maghrib";
 			strText = "Siap sedia untuk menunaikan solat.";
 		}else {
 			// A stored "10" gives the title "Maghrib in 10 minutes".
-			strTitle = "Maghrib in " + reminderNever + " minutes";
+			strTitle = "Maghrib in " + reminderMinutes + " minutes";
 			strText = "Ready for prayers.";
 		}
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.icon)

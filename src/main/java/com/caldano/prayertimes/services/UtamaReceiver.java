@@ -34,12 +34,12 @@ public class UtamaReceiver extends BroadcastReceiver {
 		Intent serviceUtama = new Intent(context, UtamaService.class);
 		context.stopService(serviceUtama);
 
-		Intent myIntentaa = new Intent(context, UtamaReceiver.class);
+		Intent myIntent = new Intent(context, UtamaReceiver.class);
 
 		//pending intent: intent that is pending in queue. May be fired or triggered when necessary
-		utamaIntent = PendingIntent.getBroadcast(context, 1, myIntentaa, 0);
+		utamaIntent = PendingIntent.getBroadcast(context, 1, myIntent, 0);
 		//AlarmManager class: Allows us to access system alarm service
-		AlarmManager alarmManagera = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 		//To create a calendar object set on Calendar.getInstance().
 		//This will return a Calendar with the current date and time initialized as the date
@@ -50,7 +50,7 @@ public class UtamaReceiver extends BroadcastReceiver {
 		calendar_repeat.set(Calendar.HOUR_OF_DAY, 1);//set hour to 1am
 		calendar_repeat.set(Calendar.MINUTE, 30);//set minute to 30
 		// Inexact delivery may arrive after 1:30. RTC_WAKEUP wakes the device.
-		alarmManagera.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar_repeat.getTimeInMillis(), AlarmManager.INTERVAL_DAY, utamaIntent);
+		alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar_repeat.getTimeInMillis(), AlarmManager.INTERVAL_DAY, utamaIntent);
 
         //Enable receiver for boot completed, so when phone restart, then can continue sending notification
 		ComponentName receiver = new ComponentName(context, UtamaBootReceiver.class);

@@ -48,7 +48,7 @@ public class UtamaService extends Service {
     private String waktuSubuh, waktuZohor, waktuAsar, waktuMaghrib, waktuIsyak;
     private String waktuSubuhAlarm, waktuZohorAlarm, waktuAsarAlarm, waktuMaghribAlarm, waktuIsyakAlarm;
 
-    private PendingIntent subuhIntenta, rsubuhIntent,
+    private PendingIntent rsubuhIntent,
             rzohorIntent, risyakIntent, rasarIntent, rmaghribIntent;
 
     // GPSTracker class
@@ -79,7 +79,7 @@ public class UtamaService extends Service {
         super.onStart(intent, startId);
 
     DateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-    java.util.Date today = Calendar.getInstance().getTime();
+    Date today = Calendar.getInstance().getTime();
         // Day-month-year with zero padding, for example 07-01-…. This string is the lookup key for
         // both the database and the zone files, so it must match the format they were stored with.
         final String reportDate = df.format(today);
@@ -242,8 +242,7 @@ public class UtamaService extends Service {
 
         //for fajr
         //----------
-        String waktufajr = waktuSubuhAlarm;
-        String[] stringWaktuFajr = waktufajr.split(":");
+        String[] stringWaktuFajr = waktuSubuhAlarm.split(":");
         // Integer.parseInt throws NumberFormatException if either part is empty or has stray
         // characters, so the string must be exactly hour:minute.
         int firstj = Integer.parseInt(stringWaktuFajr[0]);           //  "11"
@@ -252,32 +251,28 @@ public class UtamaService extends Service {
 
         //for dhuhr
         //----------
-        String waktudhuhr = waktuZohorAlarm;
-        String[] stringWaktuDhuhr = waktudhuhr.split(":");
+        String[] stringWaktuDhuhr = waktuZohorAlarm.split(":");
         int firstz = Integer.parseInt(stringWaktuDhuhr[0]);           //  "11"
         int secondz = Integer.parseInt(stringWaktuDhuhr[1]);          //  "48"
 
 
         //for asar
         //----------
-        String waktuasar = waktuAsarAlarm;
-        String[] stringWaktuAsar = waktuasar.split(":");
+        String[] stringWaktuAsar = waktuAsarAlarm.split(":");
         int firsta = Integer.parseInt(stringWaktuAsar[0]);           //  "11"
         int seconda = Integer.parseInt(stringWaktuAsar[1]);          //  "48"
 
 
         //for maghrib
         //----------
-        String waktuMaghrib = waktuMaghribAlarm;
-        String[] stringWaktuMAghrib = waktuMaghrib.split(":");
-        int firstm = Integer.parseInt(stringWaktuMAghrib[0]);           //  "11"
-        int secondm = Integer.parseInt(stringWaktuMAghrib[1]);          //  "48"
+        String[] stringWaktuMaghrib = waktuMaghribAlarm.split(":");
+        int firstm = Integer.parseInt(stringWaktuMaghrib[0]);           //  "11"
+        int secondm = Integer.parseInt(stringWaktuMaghrib[1]);          //  "48"
 
 
         //for isyaa
         //----------
-        String waktuisyaa = waktuIsyakAlarm;
-        String[] stringWaktuIsyaa = waktuisyaa.split(":");
+        String[] stringWaktuIsyaa = waktuIsyakAlarm.split(":");
         int firsti = Integer.parseInt(stringWaktuIsyaa[0]);           //  "11"
         int secondi = Integer.parseInt(stringWaktuIsyaa[1]);          //  "48"
 
@@ -296,8 +291,7 @@ public class UtamaService extends Service {
         Date resultFajr = calendarFajr.getTime();
         String reminderFajr = new SimpleDateFormat("HH:mm").format(resultFajr);
 
-        String strFajrReminder= reminderFajr;
-        String [] tokensFajrReminder = strFajrReminder.split(":");
+        String [] tokensFajrReminder = reminderFajr.split(":");
         int firstFajrReminder = Integer.parseInt(tokensFajrReminder[0]);
         int secondFajrReminder = Integer.parseInt(tokensFajrReminder[1]);
 
@@ -345,8 +339,7 @@ public class UtamaService extends Service {
         Date resultDhuhr = calendarDhuhr.getTime();
         String reminderDhuhr = new SimpleDateFormat("HH:mm").format(resultDhuhr);
 
-        String strDhuhrReminder= reminderDhuhr;
-        String [] tokensDhuhrReminder = strDhuhrReminder.split(":");
+        String [] tokensDhuhrReminder = reminderDhuhr.split(":");
         int firstDhuhrReminder = Integer.parseInt(tokensDhuhrReminder[0]);
         int secondDhuhrReminder = Integer.parseInt(tokensDhuhrReminder[1]);
 
@@ -386,8 +379,7 @@ public class UtamaService extends Service {
         Date resultAsr = calendarAsr.getTime();
         String reminderAsr = new SimpleDateFormat("HH:mm").format(resultAsr);
 
-        String strAsarReminder= reminderAsr;
-        String [] tokensAsarReminder = strAsarReminder.split(":");
+        String [] tokensAsarReminder = reminderAsr.split(":");
         int firstAsarReminder = Integer.parseInt(tokensAsarReminder[0]);
         int secondAsarReminder = Integer.parseInt(tokensAsarReminder[1]);
 
@@ -402,9 +394,9 @@ public class UtamaService extends Service {
             if (System.currentTimeMillis() < AsarAlarmReminder.getTimeInMillis()) {
 
                 Intent myIntentAsar = new Intent(this, ReminderAsrReceiver.class);
-                asarIntent = PendingIntent.getBroadcast(this, 3, myIntentAsar , 0);
+                rasarIntent = PendingIntent.getBroadcast(this, 3, myIntentAsar , 0);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                alarmManager.set(AlarmManager.RTC_WAKEUP, AsarAlarmReminder.getTimeInMillis(), asarIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, AsarAlarmReminder.getTimeInMillis(), rasarIntent);
 
             }
         }
@@ -413,39 +405,38 @@ public class UtamaService extends Service {
         //------------------------------------------------------------------------------------------------------------//
         //maghrib reminder time
 
-        SimpleDateFormat formatMAghrib = new SimpleDateFormat("HH:mm");
-        Date d1MAghrib = null;
+        SimpleDateFormat formatMaghrib = new SimpleDateFormat("HH:mm");
+        Date d1Maghrib = null;
         try {
-            d1MAghrib = formatMAghrib.parse(waktuMaghribAlarm);
+            d1Maghrib = formatMaghrib.parse(waktuMaghribAlarm);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Calendar calendarMaghrib = Calendar.getInstance();
-        calendarMaghrib.setTime(d1MAghrib);
+        calendarMaghrib.setTime(d1Maghrib);
         calendarMaghrib.add(Calendar.MINUTE, -remindermaghribK);
         Date resultMaghrib = calendarMaghrib.getTime();
         String reminderMaghrib = new SimpleDateFormat("HH:mm").format(resultMaghrib);
 
-        String strMaghribReminder= reminderMaghrib;
-        String [] tokensMAghribReminder = strMaghribReminder.split(":");
-        int firstMAghribReminder = Integer.parseInt(tokensMAghribReminder[0]);
-        int secondMAghribReminder = Integer.parseInt(tokensMAghribReminder[1]);
+        String [] tokensMaghribReminder = reminderMaghrib.split(":");
+        int firstMaghribReminder = Integer.parseInt(tokensMaghribReminder[0]);
+        int secondMaghribReminder = Integer.parseInt(tokensMaghribReminder[1]);
 
         //REMINDER FOR MAGHRIB
-        Calendar MAghribAlarmReminder = Calendar.getInstance();
-        MAghribAlarmReminder.set(Calendar.HOUR_OF_DAY, firstMAghribReminder);
-        MAghribAlarmReminder.set(Calendar.MINUTE, secondMAghribReminder);
-        MAghribAlarmReminder.set(Calendar.SECOND, 0);
-        MAghribAlarmReminder.set(Calendar.MILLISECOND, 0);
+        Calendar MaghribAlarmReminder = Calendar.getInstance();
+        MaghribAlarmReminder.set(Calendar.HOUR_OF_DAY, firstMaghribReminder);
+        MaghribAlarmReminder.set(Calendar.MINUTE, secondMaghribReminder);
+        MaghribAlarmReminder.set(Calendar.SECOND, 0);
+        MaghribAlarmReminder.set(Calendar.MILLISECOND, 0);
 
 
         if (!remindermaghribKey.equals("0")) {
-            if (System.currentTimeMillis() < MAghribAlarmReminder.getTimeInMillis()) {
+            if (System.currentTimeMillis() < MaghribAlarmReminder.getTimeInMillis()) {
 
                 Intent myIntentMaghrib = new Intent(this, ReminderMaghribReceiver.class);
                 rmaghribIntent = PendingIntent.getBroadcast(this, 3, myIntentMaghrib , 0);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-                alarmManager.set(AlarmManager.RTC_WAKEUP, MAghribAlarmReminder.getTimeInMillis(), rmaghribIntent );
+                alarmManager.set(AlarmManager.RTC_WAKEUP, MaghribAlarmReminder.getTimeInMillis(), rmaghribIntent );
 
             }
         }
@@ -468,8 +459,7 @@ public class UtamaService extends Service {
         Date resultIsyaa = calendarIsyaa.getTime();
         String reminderIsyaa = new SimpleDateFormat("HH:mm").format(resultIsyaa);
 
-        String strIsyaaReminder= reminderIsyaa;
-        String [] tokensIsyaaReminder = strIsyaaReminder.split(":");
+        String [] tokensIsyaaReminder = reminderIsyaa.split(":");
         int firstIsyaaReminder = Integer.parseInt(tokensIsyaaReminder[0]);
         int secondIsyaaReminder = Integer.parseInt(tokensIsyaaReminder[1]);
 
@@ -509,9 +499,9 @@ public class UtamaService extends Service {
             Intent myIntentSubuh = new Intent(this, SubuhReceiver.class);
             // The main alarms use request codes 1 to 5, one per prayer, each with its own receiver
             // class.
-            subuhIntenta = PendingIntent.getBroadcast(this, 1, myIntentSubuh, 0);
+            subuhIntent = PendingIntent.getBroadcast(this, 1, myIntentSubuh, 0);
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-            alarmManager.set(AlarmManager.RTC_WAKEUP, SubuhAlarm.getTimeInMillis(), subuhIntenta);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, SubuhAlarm.getTimeInMillis(), subuhIntent);
 
         }
 
