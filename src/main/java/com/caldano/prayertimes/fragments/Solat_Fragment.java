@@ -117,7 +117,7 @@ public class Solat_Fragment extends Fragment {
     private  ProgressDialog pDialog_update;
     ListView list;
     LazyAdapterPrayer adapter;
-    ArrayList<HashMap<String, String>> songsList;
+    ArrayList<HashMap<String, String>> prayerList;
     JSONParser2 jsonParser = new JSONParser2();
     JSONObject json;
     private ProgressDialog pDialog;
@@ -184,7 +184,7 @@ public class Solat_Fragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_solat, container, false);
 
-        adView = (AdView)rootView.findViewById(R.id.ad);
+        adView = rootView.findViewById(R.id.ad);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -203,10 +203,8 @@ public class Solat_Fragment extends Fragment {
 
         SplitWaktu h = new SplitWaktu(getActivity());
 
-        // Results discarded; the first two dialog entries use the fixed labels "Today" and
-        // "Tomorrow", so only days 2 to 6 need names.
-        h.spinnerDay("0");
-        h.spinnerDay("1");
+        // The first two dialog entries use the fixed labels "Today" and "Tomorrow", so only days
+        // 2 to 6 need names.
         String day_3 = h.spinnerDay("2");
         String day_4 = h.spinnerDay("3");
         String day_5 = h.spinnerDay("4");
@@ -216,9 +214,9 @@ public class Solat_Fragment extends Fragment {
         TimeZone tz = TimeZone.getDefault();
         // Offset in hours in effect now, daylight saving included. For UTC+8: 28,800,000 ms /
         // 1000 / 3600 = 8.0; for UTC+5:30 it gives 5.5.
-        timezone_new = (double)tz.getOffset(System.currentTimeMillis())/1000.0/3600.0;
+        timezone_new = tz.getOffset(System.currentTimeMillis())/1000.0/3600.0;
 
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.image_tarikh);
+        ImageView imageView = rootView.findViewById(R.id.image_tarikh);
         imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -256,7 +254,7 @@ public class Solat_Fragment extends Fragment {
      */
     public void processUtama(int harian) {
 
-        adView = (AdView)rootView.findViewById(R.id.ad);
+        adView = rootView.findViewById(R.id.ad);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -267,7 +265,6 @@ public class Solat_Fragment extends Fragment {
         switch (harian) {
             case 0:
                 yourDateMillis = System.currentTimeMillis();
-                cal.getTime();
                 break;
             case 1:
                 // Each case adds whole days in milliseconds: 24*60*60*1000 = 86,400,000 is one
@@ -275,32 +272,26 @@ public class Solat_Fragment extends Fragment {
                 // 6, is 518,400,000 and still fits in an int.
                 yourDateMillis = System.currentTimeMillis() + 24*60*60*1000;
                 cal.add(Calendar.DATE, 1);
-                cal.getTime();
                 break;
             case 2:
                 yourDateMillis = System.currentTimeMillis() + 24*60*60*2000;
                 cal.add(Calendar.DATE, 2);
-                cal.getTime();
                 break;
             case 3:
                 yourDateMillis = System.currentTimeMillis() + 24*60*60*3000;
                 cal.add(Calendar.DATE, 3);
-                cal.getTime();
                 break;
             case 4:
                 yourDateMillis = System.currentTimeMillis() + 24*60*60*4000;
                 cal.add(Calendar.DATE, 4);
-                cal.getTime();
                 break;
             case 5:
                 yourDateMillis = System.currentTimeMillis() + 24*60*60*5000;
                 cal.add(Calendar.DATE, 5);
-                cal.getTime();
                 break;
             case 6:
                 yourDateMillis = System.currentTimeMillis() + 24*60*60*6000;
                 cal.add(Calendar.DATE, 6);
-                cal.getTime();
                 break;
         }
 
@@ -318,7 +309,6 @@ public class Solat_Fragment extends Fragment {
 
         SharedPreferences SPA = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String strKod = SPA.getString("downloadType", "NA");
-        SPA.getString("downloadTypeIndo", "NA");
         String bukanJakim = SPA.getString("calculationKey", "1");
         String strKodZon = SPA.getString("downloadTypeZon", "NA");
 
@@ -362,33 +352,33 @@ public class Solat_Fragment extends Fragment {
         // resolve it from GPS in UpdateLoc, which fills txtLocation later.
         if(bukanJakim.equals("1") ){
             dataa = new LokasiMalaysiaFIle(getActivity()).lokasi();
-            txtLocation = (TextView) rootView.findViewById(R.id.txtLocation);
+            txtLocation = rootView.findViewById(R.id.txtLocation);
             txtLocation.setText(dataa);
             dataShare = dataa;
         } else if(bukanJakim.equals("9") ){
             dataa = new LokasiIndoFile(getActivity()).lokasi();
-            txtLocation = (TextView) rootView.findViewById(R.id.txtLocation);
+            txtLocation = rootView.findViewById(R.id.txtLocation);
             txtLocation.setText(dataa);
             dataShare = dataa;
         } else {
 
             // Runtime permission exists only from API 23. The request is asynchronous, so
             // UpdateLoc starts without waiting for the user's answer.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
              checkLocationPermission();
 
             }
 
             Typeface tfRoboto = Typeface.createFromAsset(getActivity().getAssets(),
                     "fonts/Roboto-Regular.ttf");
-            txtLocation = (TextView) rootView.findViewById(R.id.txtLocation);
+            txtLocation = rootView.findViewById(R.id.txtLocation);
             txtLocation.setTypeface(tfRoboto);
 
             new UpdateLoc().execute();
 
         }
 
-        txtMethod = (TextView) rootView.findViewById(R.id.cal_method);
+        txtMethod = rootView.findViewById(R.id.cal_method);
         txtMethod.setText(txtJakim);
 
 
@@ -503,7 +493,7 @@ public class Solat_Fragment extends Fragment {
         //Kira waktu
         ArrayList<String> prayerTimes = prayers.getPrayerTimes(this.cal, latitude, longitude, timezone_new);
 
-        tarikh = (TextView) rootView.findViewById(R.id.tarikh);
+        tarikh = rootView.findViewById(R.id.tarikh);
         tarikh.setText(reportDate + " / " + m2date);
 
         String mHijrah = reportDate + " / " + m2date;
@@ -515,16 +505,11 @@ public class Solat_Fragment extends Fragment {
         Date today = Calendar.getInstance().getTime();
         String reportDateAlarm = df.format(today);
 
-        long yourDateMillisAlarm = System.currentTimeMillis() + 24 * 60 * 60 * 1000 ;
-        Time yourDateAlarm = new Time();
-        yourDateAlarm.set(yourDateMillisAlarm);
-        yourDateAlarm.format("%d-%m-%Y");
-
 
         SplitWaktu h = new SplitWaktu(getActivity());
         String ha = Integer.toString(harian);
         String NamaHari = h.HariIniLama(bahasaKey,ha);
-        hari = (TextView) rootView.findViewById(R.id.hari_solat);
+        hari = rootView.findViewById(R.id.hari_solat);
         hari.setText(NamaHari.toUpperCase());
 
 
@@ -662,8 +647,7 @@ public class Solat_Fragment extends Fragment {
 
 
         // Share to other Fragment
-        Kongsi md=new Kongsi();
-        md.setWaktuSubuh(waktuSubuh);
+        Kongsi.setWaktuSubuh(waktuSubuh);
         Kongsi.setWaktuZohor(waktuZohor);
         Kongsi.setWaktuAsar(waktuAsar);
         Kongsi.setWaktuMaghrib(waktuMaghrib);
@@ -678,35 +662,29 @@ public class Solat_Fragment extends Fragment {
 
         // waktuDekat must return "H:mm" or "HH:mm" in 24-hour form; "13:05" splits into hour 13
         // and minute 5. Any other shape makes parseInt throw and aborts the whole refresh.
-        String str = waktuSyurukDekat;
-        String[] tokensSyuruk = str.split(":");
+        String[] tokensSyuruk = waktuSyurukDekat.split(":");
         int First_Syuruk = Integer.parseInt(tokensSyuruk[0]);
         int Second_Syuruk = Integer.parseInt(tokensSyuruk[1]);
 
-        String str20 = waktuSubuhAlarm;
-        String[] tokens1s = str20.split(":");
-        int First_Subuh = Integer.parseInt(tokens1s[0]);
-        int Second_Subuh = Integer.parseInt(tokens1s[1]);
+        String[] tokensSubuh = waktuSubuhAlarm.split(":");
+        int First_Subuh = Integer.parseInt(tokensSubuh[0]);
+        int Second_Subuh = Integer.parseInt(tokensSubuh[1]);
 
-        String strZohor = waktuZohorAlarm;
-        String[] tokensZohor = strZohor.split(":");
+        String[] tokensZohor = waktuZohorAlarm.split(":");
         int First_Zohor = Integer.parseInt(tokensZohor[0]);
         int Second_Zohor = Integer.parseInt(tokensZohor[1]);
 
-        String str3 = waktuAsarAlarm;
-        String[] tokens3 = str3.split(":");
-        int First_Asar = Integer.parseInt(tokens3[0]);
-        int Second_Asar = Integer.parseInt(tokens3[1]);
+        String[] tokensAsar = waktuAsarAlarm.split(":");
+        int First_Asar = Integer.parseInt(tokensAsar[0]);
+        int Second_Asar = Integer.parseInt(tokensAsar[1]);
 
-        String sMaghrib = waktuMaghribAlarm;
-        String[] tokensMaghrib = sMaghrib.split(":");
+        String[] tokensMaghrib = waktuMaghribAlarm.split(":");
         int First_Maghrib = Integer.parseInt(tokensMaghrib[0]);
         int Second_Maghrib = Integer.parseInt(tokensMaghrib[1]);
 
-        String str4 = waktuIsyakAlarm;
-        String[] tokens4 = str4.split(":");
-        int First_Isyak = Integer.parseInt(tokens4[0]);
-        int Second_Isyak = Integer.parseInt(tokens4[1]);
+        String[] tokensIsyak = waktuIsyakAlarm.split(":");
+        int First_Isyak = Integer.parseInt(tokensIsyak[0]);
+        int Second_Isyak = Integer.parseInt(tokensIsyak[1]);
 
         // These calendars sit on the current date, not the chosen day; they are only compared when
         // the chosen day is today.
@@ -865,7 +843,7 @@ public class Solat_Fragment extends Fragment {
         }
 
         // Get listview
-        list = (ListView) rootView.findViewById(R.id.list);
+        list = rootView.findViewById(R.id.list);
 
         // Build the prayer list in a background thread
         AsyncTask<Void, Void, Void> ast = new AsyncTask<Void, Void, Void>() {
@@ -884,7 +862,7 @@ public class Solat_Fragment extends Fragment {
 
                 // The list is replaced in the background and read in onPostExecute; AsyncTask
                 // makes writes in doInBackground visible there.
-                songsList = new ArrayList<HashMap<String, String>>();
+                prayerList = new ArrayList<HashMap<String, String>>();
 
                 Activity activity = getActivity();
                 // Once detached, getResources would throw IllegalStateException, so the labels are
@@ -962,15 +940,13 @@ public class Solat_Fragment extends Fragment {
 
                 if (bukanJakima.equals("1") || bukanJakima.equals("9") ) {
 
-                    Uri.parse("R.drawable.ic_action_volume_muted");
-
                     map.put(KEY_ID, "1"); //GENI ID
                     map.put(KEY_TITLE, txtimsak); //GENI TITLE
                     map.put(KEY_DURATION, waktuImsakContent + " " + waktuImsakAMPM); //GENI DURATION
                     map.put(KEY_GAMBAR, "3");
                     map.put(KEY_HIGHLIGHT, "0");
 
-                    songsList.add(map);
+                    prayerList.add(map);
 
 
                 }
@@ -993,7 +969,7 @@ public class Solat_Fragment extends Fragment {
 
                 mmap.put(KEY_HIGHLIGHT, statusSubuh);
 
-                songsList.add(mmap);
+                prayerList.add(mmap);
                 HashMap<String, String> amap = new HashMap<String, String>();
 
                 amap.put(KEY_ID, "3"); //GENI ID
@@ -1002,7 +978,7 @@ public class Solat_Fragment extends Fragment {
                 amap.put(KEY_GAMBAR, "3");
                 amap.put(KEY_HIGHLIGHT, "0");
 
-                songsList.add(amap);
+                prayerList.add(amap);
                 HashMap<String, String> bmap = new HashMap<String, String>();
 
                 bmap.put(KEY_ID, "4"); //GENI ID
@@ -1018,7 +994,7 @@ public class Solat_Fragment extends Fragment {
                 }
 
                 bmap.put(KEY_HIGHLIGHT, statusZohor);
-                songsList.add(bmap);
+                prayerList.add(bmap);
                 HashMap<String, String> cmap = new HashMap<String, String>();
 
                 cmap.put(KEY_ID, "5"); //GENI ID
@@ -1032,7 +1008,7 @@ public class Solat_Fragment extends Fragment {
                     cmap.put(KEY_GAMBAR, "2");
                 }
                 cmap.put(KEY_HIGHLIGHT, statusAsar);
-                songsList.add(cmap);
+                prayerList.add(cmap);
                 HashMap<String, String> dmap = new HashMap<String, String>();
 
                 dmap.put(KEY_ID, "6"); //GENI ID
@@ -1047,7 +1023,7 @@ public class Solat_Fragment extends Fragment {
                     dmap.put(KEY_GAMBAR, "2");
                 }
                 dmap.put(KEY_HIGHLIGHT, statusMaghrib);
-                songsList.add(dmap);
+                prayerList.add(dmap);
                 HashMap<String, String> emap = new HashMap<String, String>();
 
                 emap.put(KEY_ID, "7"); //GENI ID
@@ -1062,7 +1038,7 @@ public class Solat_Fragment extends Fragment {
                 }
 
                 emap.put(KEY_HIGHLIGHT, statusIsyak);
-                songsList.add(emap);
+                prayerList.add(emap);
 
                 return null;
             }
@@ -1076,7 +1052,7 @@ public class Solat_Fragment extends Fragment {
 
                 try {
                     // Any exception here is only printed, and the list keeps its previous adapter.
-                    adapter = new LazyAdapterPrayer(getActivity(), songsList);
+                    adapter = new LazyAdapterPrayer(getActivity(), prayerList);
                     list.setAdapter(adapter);
                 } catch (Exception e)
                 {
@@ -1314,11 +1290,6 @@ public class Solat_Fragment extends Fragment {
             String response = "";
 
 
-            SharedPreferences SPA = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            SPA.getString("downloadType", "NA");
-            SPA.getString("downloadTypeIndo", "NA");
-            SPA.getString("calculationKey", "1");
-
             return response;
         }
 
@@ -1404,8 +1375,7 @@ public class Solat_Fragment extends Fragment {
                                         txtLocation.setText(_Location);
                                         dataShare=_Location;
                                         // Share to other Fragment
-                                        Kongsi md=new Kongsi();
-                                        md.setWaktuSubuh( waktuSubuh);
+                                        Kongsi.setWaktuSubuh(waktuSubuh);
                                         Kongsi.setWaktuZohor(waktuZohor);
                                         Kongsi.setWaktuAsar(waktuAsar);
                                         Kongsi.setWaktuMaghrib(waktuMaghrib);
