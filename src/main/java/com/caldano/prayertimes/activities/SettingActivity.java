@@ -37,7 +37,7 @@ import com.caldano.prayertimes.others.MyListPrefIndo;
 public class SettingActivity extends PreferenceActivity {
 
     PreferenceCategory mCategory;
-    ListPreference mCheckBoxPref;
+    ListPreference negeriPref;
     ListPreference zonMalaysiaPref;
     ListPreference indoPref;
     ListPreference indoPrefKota;
@@ -86,11 +86,9 @@ public class SettingActivity extends PreferenceActivity {
         // counts as "2" and an unset calculationKey counts as "1".
         SharedPreferences SPA = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String bahasaKey = SPA.getString("bahasaKey", "2");
-        String bukanJakimi = SPA.getString("calculationKey", "1");
+        String bukanJakim = SPA.getString("calculationKey", "1");
         strKod_asal = SPA.getString("downloadType", "NA");
-        SPA.getString("downloadTypeZon", "NA");
         strKodIndo_asal = SPA.getString("downloadTypeIndo", "NA");
-        SPA.getString("downloadTypeIndoKota", "NA");
 
         String juricticKey = SPA.getString("juricticKey", "1");
         String latitudeKey = SPA.getString("latitudeKey", "1");
@@ -107,13 +105,12 @@ public class SettingActivity extends PreferenceActivity {
         String reminderasrKey = SPA.getString("reminderasrKey", "0");
         String remindermaghribKey = SPA.getString("remindermaghribKey", "0");
         String reminderisyaaKey = SPA.getString("reminderisyaaKey", "0");
-        getPreferenceScreen();
 
         // These fields must be captured here, before any branch below removes a preference from
         // mCategory. Once a preference is removed from the hierarchy, findPreference no longer
         // finds it. The add and remove calls here and in the listener rely on these references to
         // put it back.
-        mCheckBoxPref = (ListPreference) findPreference("downloadType");
+        negeriPref = (ListPreference) findPreference("downloadType");
         zonMalaysiaPref = (ListPreference) findPreference("downloadTypeZon");
         indoPref = (ListPreference) findPreference("downloadTypeIndo");
         indoPrefKota = (ListPreference) findPreference("downloadTypeIndoKota");
@@ -509,38 +506,37 @@ public class SettingActivity extends PreferenceActivity {
 
         // Only "1" to "9" are recognised. Any other value leaves the method summary null.
         String txtJakim = null;
-        if (bukanJakimi.equals("1")) {
+        if (bukanJakim.equals("1")) {
             txtJakim = "Malaysia, Brunei, Singapore";
-        } else if (bukanJakimi.equals("2")) {
+        } else if (bukanJakim.equals("2")) {
             txtJakim = "Ithna Ashari";
-        } else if (bukanJakimi.equals("3")) {
+        } else if (bukanJakim.equals("3")) {
             txtJakim = "University of Islamic Sciences, Karachi";
-        } else if (bukanJakimi.equals("4")) {
+        } else if (bukanJakim.equals("4")) {
             txtJakim = "Islamic Society of North America (ISNA)";
-        } else if (bukanJakimi.equals("5")) {
+        } else if (bukanJakim.equals("5")) {
             txtJakim = "Muslim World League (MWL)";
-        } else if (bukanJakimi.equals("6")) {
+        } else if (bukanJakim.equals("6")) {
             txtJakim = "Umm al-Qura, Makkah";
-        } else if (bukanJakimi.equals("7")) {
+        } else if (bukanJakim.equals("7")) {
             txtJakim = "Egyptian General Authority of Survey";
-        } else if (bukanJakimi.equals("8")) {
+        } else if (bukanJakim.equals("8")) {
             txtJakim = "Institute of Geophysics, University of Tehran";
-        } else if (bukanJakimi.equals("9")) {
+        } else if (bukanJakim.equals("9")) {
             txtJakim = "Indonesia";
         }
 
-        // Despite its name, this is the calculation-method preference.
-        ListPreference daysOfWeek = (ListPreference) findPreference("calculationKey");
-        daysOfWeek.setSummary(txtJakim);
+        ListPreference calculationPref = (ListPreference) findPreference("calculationKey");
+        calculationPref.setSummary(txtJakim);
 
         // Method "1" shows the state and zone pickers, and "9" shows the province and city
         // pickers. Any other method shows the juristic, latitude and per-prayer offset pickers.
         // Removing a preference only hides it, and its stored value stays in the file. Removing
         // one that is already absent has no effect.
-        if (bukanJakimi.equals("1")) {
+        if (bukanJakim.equals("1")) {
             // The fields are used here rather than findPreference, because a preference removed
             // earlier is no longer reachable by key.
-            mCategory.addPreference(mCheckBoxPref);
+            mCategory.addPreference(negeriPref);
             mCategory.addPreference(zonMalaysiaPref);
             mCategory.removePreference(indoPref);
             mCategory.removePreference(indoPrefKota);
@@ -571,8 +567,8 @@ public class SettingActivity extends PreferenceActivity {
             remindermaghribPref.setSummary(txtMaghribReminder);
             ListPreference reminderisyaaPref = (ListPreference) findPreference("reminderisyaaKey");
             reminderisyaaPref.setSummary(txtIsyaaReminder);
-        } else if (bukanJakimi.equals("9")) {//Indonesia
-            mCategory.removePreference(mCheckBoxPref);
+        } else if (bukanJakim.equals("9")) {//Indonesia
+            mCategory.removePreference(negeriPref);
             mCategory.removePreference(zonMalaysiaPref);
             mCategory.addPreference(indoPref);
             mCategory.addPreference(indoPrefKota);
@@ -602,7 +598,7 @@ public class SettingActivity extends PreferenceActivity {
             ListPreference reminderisyaaPref = (ListPreference) findPreference("reminderisyaaKey");
             reminderisyaaPref.setSummary(txtIsyaaReminder);
         } else {
-            mCategory.removePreference(mCheckBoxPref);
+            mCategory.removePreference(negeriPref);
             mCategory.removePreference(zonMalaysiaPref);
 
             mCategory.removePreference(indoPref);
@@ -621,17 +617,17 @@ public class SettingActivity extends PreferenceActivity {
             // These lookups succeed only because the lines just above put these preferences back
             // in the hierarchy. In the other two branches, findPreference would return null for
             // these keys.
-            Preference txtMaghrib = (Preference) findPreference("maghribKey");
+            Preference txtMaghrib = findPreference("maghribKey");
             txtMaghrib.setSummary(txtMaghribP);
-            Preference txtIsyaa = (Preference) findPreference("ishaaKey");
+            Preference txtIsyaa = findPreference("ishaaKey");
             txtIsyaa.setSummary(txtIsyaaP);
-            Preference txtAsr = (Preference) findPreference("asrKey");
+            Preference txtAsr = findPreference("asrKey");
             txtAsr.setSummary(txtAsrP);
-            Preference txtFajr = (Preference) findPreference("fajrKey");
+            Preference txtFajr = findPreference("fajrKey");
             txtFajr.setSummary(txtFajrP);
-            Preference txtSunrise = (Preference) findPreference("sunriseKey");
+            Preference txtSunrise = findPreference("sunriseKey");
             txtSunrise.setSummary(txtSunriseP);
-            Preference txtDhuhr = (Preference) findPreference("dhuhrKey");
+            Preference txtDhuhr = findPreference("dhuhrKey");
             txtDhuhr.setSummary(txtDhuhrP);
             ListPreference latitude = (ListPreference) findPreference("latitudeKey");
             latitude.setSummary(txtLatitude);
@@ -669,11 +665,9 @@ public class SettingActivity extends PreferenceActivity {
                 String bukanJakim = SP.getString("calculationKey", "1");
                 // This state code is compared with strKod_asal only when key is downloadType.
                 String strKod = SP.getString("downloadType", "NA");
-                SP.getString("downloadTypeZon", "NA");
                 // This province code is compared with strKodIndo_asal only when key is
                 // downloadTypeIndo.
                 String strKodIndo = SP.getString("downloadTypeIndo", "NA");
-                SP.getString("downloadTypeIndoKota", "NA");
 
                 String juricticKey = SP.getString("juricticKey", "1");
                 String latitudeKey = SP.getString("latitudeKey", "1");
@@ -691,8 +685,6 @@ public class SettingActivity extends PreferenceActivity {
                 String reminderasrKey = SP.getString("reminderasrKey", "0");
                 String remindermaghribKey = SP.getString("remindermaghribKey", "0");
                 String reminderisyaaKey = SP.getString("reminderisyaaKey", "0");
-
-                new KodDatabaseHandler(SettingActivity.this.getApplicationContext());
 
                 String txtBahasa = "";
                 if (bahasaKey.equals("1")) {
@@ -887,8 +879,8 @@ public class SettingActivity extends PreferenceActivity {
                     txtJakim = "Indonesia";
                 }
 
-                ListPreference daysOfWeek = (ListPreference) findPreference("calculationKey");
-                daysOfWeek.setSummary(txtJakim);
+                ListPreference calculationPref = (ListPreference) findPreference("calculationKey");
+                calculationPref.setSummary(txtJakim);
                 // These are looked up before the add calls below. They are non-null only while the
                 // preference is already in the hierarchy, and they are dereferenced only inside
                 // the key checks.
@@ -898,7 +890,7 @@ public class SettingActivity extends PreferenceActivity {
                 // list is rebuilt only when downloadType itself is written, so until then it stays
                 // as built at open or at the last state change.
                 if (bukanJakim.equals("1")) {
-                    mCategory.addPreference(mCheckBoxPref);
+                    mCategory.addPreference(negeriPref);
                     mCategory.addPreference(zonMalaysiaPref);
                     mCategory.removePreference(indoPref);
                     mCategory.removePreference(indoPrefKota);
@@ -1141,7 +1133,7 @@ public class SettingActivity extends PreferenceActivity {
                         }
                     }
                 } else if (bukanJakim.equals("9")) {//Indonesia
-                    mCategory.removePreference(mCheckBoxPref);
+                    mCategory.removePreference(negeriPref);
                     mCategory.removePreference(zonMalaysiaPref);
                     mCategory.addPreference(indoPref);
                     mCategory.addPreference(indoPrefKota);
@@ -1513,7 +1505,7 @@ public class SettingActivity extends PreferenceActivity {
 
                 } else {
 
-                    mCategory.removePreference(mCheckBoxPref);
+                    mCategory.removePreference(negeriPref);
                     mCategory.removePreference(zonMalaysiaPref);
                     mCategory.removePreference(indoPref);
                     mCategory.removePreference(indoPrefKota);
@@ -1531,17 +1523,17 @@ public class SettingActivity extends PreferenceActivity {
 
                     // These are found only after the add calls above have put them back in the
                     // hierarchy.
-                    Preference txtMaghrib = (Preference) findPreference("maghribKey");
+                    Preference txtMaghrib = findPreference("maghribKey");
                     txtMaghrib.setSummary(txtMaghribP);
-                    Preference txtIsyaa = (Preference) findPreference("ishaaKey");
+                    Preference txtIsyaa = findPreference("ishaaKey");
                     txtIsyaa.setSummary(txtIsyaaP);
-                    Preference txtAsr = (Preference) findPreference("asrKey");
+                    Preference txtAsr = findPreference("asrKey");
                     txtAsr.setSummary(txtAsrP);
-                    Preference txtFajr = (Preference) findPreference("fajrKey");
+                    Preference txtFajr = findPreference("fajrKey");
                     txtFajr.setSummary(txtFajrP);
-                    Preference txtSunrise = (Preference) findPreference("sunriseKey");
+                    Preference txtSunrise = findPreference("sunriseKey");
                     txtSunrise.setSummary(txtSunriseP);
-                    Preference txtDhuhr = (Preference) findPreference("dhuhrKey");
+                    Preference txtDhuhr = findPreference("dhuhrKey");
                     txtDhuhr.setSummary(txtDhuhrP);
                     ListPreference latitude = (ListPreference) findPreference("latitudeKey");
                     latitude.setSummary(txtLatitude);
@@ -1592,7 +1584,7 @@ public class SettingActivity extends PreferenceActivity {
     private void attachToolBar() {
         // After super.onCreate, the first child of the content frame is the list layout that
         // PreferenceActivity installed.
-        ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup root = findViewById(android.R.id.content);
         View content = root.getChildAt(0);
         LinearLayout toolbarContainer = (LinearLayout) View.inflate(this, R.layout.preferences_new, null);
         // The list layout must be detached before it is added to the new container. A View can
@@ -1609,7 +1601,7 @@ public class SettingActivity extends PreferenceActivity {
 
         // The toolbar is found inside the inflated container, not in the activity's original
         // layout.
-        mToolBar = (Toolbar) toolbarContainer.findViewById(R.id.toolbar);
+        mToolBar = toolbarContainer.findViewById(R.id.toolbar);
         // This title is replaced right afterwards by buildLegacyPreferences.
         mToolBar.setTitle(getTitle());
         mToolBar.setNavigationIcon(upArrow);
