@@ -23,7 +23,6 @@ import com.caldano.prayertimes.db.JSONParser2;
 import com.caldano.prayertimes.db.KodDatabaseHandler;
 import com.caldano.prayertimes.fragments.ConnectionDetector;
 import com.caldano.prayertimes.fragments.GPSTracker;
-import com.caldano.prayertimes.others.NetworkUtil;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -187,9 +186,6 @@ public class SplashScreen extends Activity {
 
         }
 
-
-        NetworkUtil.getConnectivityStatusString(this);
-
     }
 
     public void mainAlert() {
@@ -197,8 +193,6 @@ public class SplashScreen extends Activity {
         final String[] subjectsa = getResources().getStringArray(R.array.CountryValues);
 
         final SharedPreferences mypref = PreferenceManager.getDefaultSharedPreferences(this);
-        mypref.getString("downloadTypeZon", "NA");
-        mypref.getString("downloadTypeIndoKota", "NA");
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -714,10 +708,6 @@ public class SplashScreen extends Activity {
         protected String doInBackground(String... args) {
 
             final KodDatabaseHandler db = new KodDatabaseHandler(getApplicationContext());
-            SharedPreferences SPA = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            SPA.getString("downloadType", "NA");
-            SPA.getString("downloadTypeIndo", "NA");
-            SPA.getString("calculationKey", "1");
 
             int count = db.getRowCount();
             // The seed rows are added only when the table is empty. A repeat run of firstLoad from
