@@ -43,11 +43,11 @@ public class LokasiIndoFile {
                 InputStream file = mContext.getAssets().open("LokasiIndonesia.txt");
             reader = new BufferedReader(new InputStreamReader(file));
             // skip the header line
-            String starttime = reader.readLine();
+            String line = reader.readLine();
             // The first read above drops the header. The code comparison is exact and
             // case-sensitive.
-            while ((starttime = reader.readLine()) != null) {
-                String[] linesFile = starttime.split(",");
+            while ((line = reader.readLine()) != null) {
+                String[] linesFile = line.split(",");
                 line0 = linesFile[0]; //Kod
                 line1 = linesFile[1]; //Nama lokasi
                   if (line0.equals(strKodIndoKota)) {

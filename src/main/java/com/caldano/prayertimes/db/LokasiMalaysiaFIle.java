@@ -36,21 +36,21 @@ public class LokasiMalaysiaFIle {
      */
     public String lokasi() {
         SharedPreferences SPA  = PreferenceManager.getDefaultSharedPreferences(mContext);
-        String strKodIndoKota = SPA.getString("downloadTypeZon", "NA");
+        String strKodZon = SPA.getString("downloadTypeZon", "NA");
 
 
         try {
             InputStream file = mContext.getAssets().open("LokasiMalaysia.txt");
             reader = new BufferedReader(new InputStreamReader(file));
             // skip the header line
-            String starttime = reader.readLine();
+            String line = reader.readLine();
             // The header line was already read and discarded. Codes must match exactly, including
             // case.
-            while ((starttime = reader.readLine()) != null) {
-                String[] linesFile = starttime.split(":");
+            while ((line = reader.readLine()) != null) {
+                String[] linesFile = line.split(":");
                 line0 = linesFile[0]; //Nama Kod
                 line1 = linesFile[1]; //Nama Kawasan
-                if (line0.equals(strKodIndoKota)) {
+                if (line0.equals(strKodZon)) {
                     line_kamal = line1;
 
                     break;

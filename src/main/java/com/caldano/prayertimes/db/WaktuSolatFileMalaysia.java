@@ -40,7 +40,7 @@ public class WaktuSolatFileMalaysia {
         String strKodIndoKota = SPA.getString("downloadTypeIndoKota", "NA");
 
 
-        int foo = Integer.parseInt(str_code);
+        int column = Integer.parseInt(str_code);
 
 
         // Only "1" and "9" choose a file. Any other calculationKey leaves namaFile as set by an
@@ -57,16 +57,16 @@ public class WaktuSolatFileMalaysia {
             InputStream file = mContext.getAssets().open(namaFile + ".txt");
             reader = new BufferedReader(new InputStreamReader(file));
             // skip the header line
-            String starttime = reader.readLine();
+            String line = reader.readLine();
             // In "1" mode only the date decides the match. In "9" mode the row code must also
             // equal "downloadTypeIndoKota". A row with a different date resets the result to
             // "00:00". A row with the right date but a different code leaves it unchanged.
-            while ((starttime = reader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
 
-                String[] linesFile = starttime.split(",");
+                String[] linesFile = line.split(",");
                 line0 = linesFile[0]; //Kod
                 line1 = linesFile[1]; //Tarikh
-                line2 = linesFile[foo];
+                line2 = linesFile[column];
 
 
                 if (bukanJakim.equals("1")) {

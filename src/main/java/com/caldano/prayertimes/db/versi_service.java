@@ -87,7 +87,7 @@ public class versi_service extends Service {
         protected JSONObject doInBackground(String... args) {
 
             String m_versi;
-            int k;
+            int appVersion;
 
 
             json = jsonParser.getJSONFromUrl(ServerSetting.url(url_product_detials));
@@ -105,26 +105,26 @@ public class versi_service extends Service {
 
                     m_versi = product.getString(TAG_VERSI);
 
-                    k = getVersion();
+                    appVersion = getVersion();
 
                     Log.e("VERSION", "versi dari SERVER service "+m_versi);
-                        Log.e("VERSION", "versi dari K "+k);
+                        Log.e("VERSION", "versi dari K "+appVersion);
 
-                        int foo;
+                        int serverVersion;
 
                         // A missing or empty versi counts as 1. That flags an update only when the
                         // installed versionCode is 0 or less, for example -1 when the lookup
                         // fails.
                         if(null==m_versi||m_versi.isEmpty())
                         {
-                            foo = 1;
+                            serverVersion = 1;
                         }
 
                         else
                         {
                             // A non-numeric versi throws NumberFormatException, which the
                             // JSONException handler below does not catch.
-                            foo = Integer.parseInt(m_versi);
+                            serverVersion = Integer.parseInt(m_versi);
                         }
 
                         KodDatabaseHandler db = new KodDatabaseHandler(getApplicationContext());
@@ -133,7 +133,7 @@ public class versi_service extends Service {
 
                         // The comparison is strict. Server 12 with installed 12 writes "0", while
                         // server 13 writes "1".
-                        if(foo > k) {
+                        if(serverVersion > appVersion) {
 
                             db.updateVersion("1");  //update kalau true
                             Log.e("VERSION", "update versi = 1 ");

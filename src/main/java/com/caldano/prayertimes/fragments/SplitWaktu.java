@@ -45,7 +45,7 @@ public class SplitWaktu {
      */
     public String spinnerDay(String strKod) {
 
-        int foo = Integer.parseInt(strKod);
+        int days = Integer.parseInt(strKod);
 
         long yourDateMillis;
         if (strKod.equals("0")) {
@@ -53,15 +53,13 @@ public class SplitWaktu {
         } else {
             // The 24L literal makes the product long, so offsets above about 24 days cannot
             // overflow int. The step is a fixed 86,400,000 ms per day, not a calendar day.
-            yourDateMillis = System.currentTimeMillis() + (foo * 24L * 60 * 60 * 1000);
+            yourDateMillis = System.currentTimeMillis() + (days * 24L * 60 * 60 * 1000);
         }
 
         Time yourDate = new Time();
         yourDate.set(yourDateMillis);
 
-        String reportDate = yourDate.format("%d-%m-%Y");
-
-        return reportDate;
+        return yourDate.format("%d-%m-%Y");
     }
 
     /**
@@ -71,9 +69,8 @@ public class SplitWaktu {
      */
     public String waktuAMPM(String waktuSembahyang) {
 
-        String str = waktuSembahyang;
         String delims = "[!.?:;]";
-        String[] tokens = str.split(delims);
+        String[] tokens = waktuSembahyang.split(delims);
         String strJam = tokens[0];
         String appendAllDetail;
 
@@ -139,11 +136,10 @@ public class SplitWaktu {
      */
     public String waktuImsakF(String waktuImsak) {
 
-        String myTime = waktuImsak;
         SimpleDateFormat dfs = new SimpleDateFormat("HH:mm");
         Date da = null;
         try {
-            da = dfs.parse(myTime);
+            da = dfs.parse(waktuImsak);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -158,8 +154,7 @@ public class SplitWaktu {
         }
         // Only hours and minutes are formatted, so the result wraps past midnight: "00:05" becomes
         // "23:55" on API 16+.
-        String n = dfs.format(calw.getTime());
-        return n;
+        return dfs.format(calw.getTime());
     }
 
     // waktu - imsakiah, subuh, syuruk, zohor, asar, maghrib, isyaa
@@ -319,11 +314,10 @@ public class SplitWaktu {
      */
     public String waktuTerbalik(String waktuSembahyang) {
 
-        String str = waktuSembahyang;
         String delims = "[!.?:;,/]";
         // With no limit, trailing empty tokens are dropped. Input without a separator gives one
         // token, and tokens[1] then throws ArrayIndexOutOfBoundsException.
-        String[] tokens = str.split(delims);
+        String[] tokens = waktuSembahyang.split(delims);
         String strJam = tokens[0];
         String strMin = tokens[1];
 
@@ -358,7 +352,7 @@ public class SplitWaktu {
 
         // strHari is a day offset from today. strBahasa "1" selects Malay, "3" selects Indonesian,
         // and any other value selects English.
-        int foo = Integer.parseInt(strHari);
+        int days = Integer.parseInt(strHari);
 
         // The day name is formatted in English whatever the default locale, because the
         // comparisons below match only English names.
@@ -367,7 +361,7 @@ public class SplitWaktu {
         Calendar c = Calendar.getInstance();
         c.setTime(dt);
         // This adds calendar days, so a DST change cannot shift the result to the wrong day.
-        c.add(Calendar.DAY_OF_MONTH, foo);
+        c.add(Calendar.DAY_OF_MONTH, days);
         dt = c.getTime();
 
         String dayOfTheWeek = sdf.format(dt);
