@@ -1104,10 +1104,10 @@ public class SettingActivity extends PreferenceActivity {
                         myPref.setEntryValues(entryValues_ZON);
                         // The outer activity is passed explicitly, because this inside the
                         // anonymous listener is the listener itself.
-                        LokasiMalaysiaFIle wsm = new LokasiMalaysiaFIle(SettingActivity.this);
+                        LokasiMalaysiaFIle lokasiFile = new LokasiMalaysiaFIle(SettingActivity.this);
                         // This summary is taken after the commit, so it follows the zone just
                         // written, or the zone kept when the state matched the stored one.
-                        lokasiZon.setSummary(wsm.lokasi());
+                        lokasiZon.setSummary(lokasiFile.lokasi());
                         // A Preference holds a single change listener, so each state change
                         // replaces the one set by the previous change. The value is set first so
                         // that getEntry() already returns the label for newValue. Returning true
@@ -1475,10 +1475,10 @@ public class SettingActivity extends PreferenceActivity {
                         myPrefIndo.setEntries(entries_ZONIndo);
                         myPrefIndo.setEntryValues(entryValues_ZONIndo);
 
-                        LokasiIndoFile wsm = new LokasiIndoFile(SettingActivity.this);
+                        LokasiIndoFile lokasiFile = new LokasiIndoFile(SettingActivity.this);
                         // This summary is taken after the commit, so it follows the city just
                         // written or the one kept.
-                        lokasiZonIndo.setSummary(wsm.lokasi());
+                        lokasiZonIndo.setSummary(lokasiFile.lokasi());
                         // This replaces any change listener set by an earlier province change. The
                         // value is set before getEntry() so the summary shows the label for
                         // newValue. Returning true lets the change be stored.
